@@ -1,0 +1,204 @@
+package app.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.massengr.mobo.R;
+import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.LocaleController;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.Cells.HeaderCell;
+import org.telegram.ui.Cells.TextCheckCell;
+import org.telegram.ui.Cells.TextDetailSettingsCell;
+import org.telegram.ui.Cells.TextSettingsCell;
+import org.telegram.ui.Cells.r6_2;
+
+/**
+ * Settings screen with on/off switches for the quick bar. Each switch is stored in the
+ * "plusconfig" preferences and mirrored in a static Theme field.
+ */
+public class QuickBarSettingsFragment extends BaseListFragment {
+
+    @Override
+    public boolean onFragmentCreate() {
+        super.onFragmentCreate();
+        return true;
+    }
+
+    @Override
+    public void onFragmentDestroy() {
+        super.onFragmentDestroy();
+    }
+
+    /**
+     * Row indexes are filled by updateRows from the base class's row keys. The click and bind code
+     * compare positions against these fields.
+     */
+    private int backBarRow;
+    private int centerBarRow;
+    private int showBarRow;
+    private int verticalBarRow;
+
+    @Override
+    protected BaseListAdapter createAdapter(Context context) {
+        return new QuickBarAdapter(context);
+    }
+
+    @Override
+    protected String getTitle() {
+        return LocaleController.getString("QuickBarSettings", R.string.QuickBarSettings);
+    }
+
+    @Override
+    protected String getKey() {
+        return "ve";
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onItemClick(View view, int position, float x, float y) {
+        // Each switch reads its current value from the Theme field rather than from preferences,
+        // so the field and the stored value must stay in step.
+        if (position == showBarRow) {
+            SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
+            // The new value is written to preferences first and then to Theme.Q2, so both hold the
+            // same value after the click.
+            boolean isChecked = Theme.Q2;
+            SharedPreferences.Editor e = ct.edit();
+            e.putBoolean("showQuickBar", !isChecked);
+            // apply() writes asynchronously and does not block the UI thread on disk I/O.
+            e.apply();
+            Theme.Q2 = !isChecked;
+            // The cell is updated directly instead of rebinding the row, so the switch animates at
+            // once. The instanceof check skips this if the clicked view is some other cell type.
+            if (view instanceof TextCheckCell) {
+                TextCheckCell cell = (TextCheckCell) view;
+                cell.setChecked(!isChecked);
+            }
+            // Only the show/hide switch refreshes the list after toggling. The other switches just
+            // update their own cell.
+            if(listView != null) {
+                listView.O2();
+            }
+        } else if (position == verticalBarRow) {
+            SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
+            boolean isChecked = Theme.D0;
+            SharedPreferences.Editor e = ct.edit();
+            e.putBoolean("verticalQuickBar", !isChecked);
+            e.apply();
+            Theme.D0 = !isChecked;
+            if (view instanceof TextCheckCell) {
+                TextCheckCell cell = (TextCheckCell) view;
+                cell.setChecked(!isChecked);
+            }
+        } else if (position == centerBarRow) {
+            SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
+            boolean isChecked = Theme.V0;
+            SharedPreferences.Editor e = ct.edit();
+            e.putBoolean("centerQuickBarBtn", !isChecked);
+            e.apply();
+            Theme.V0 = !isChecked;
+            if (view instanceof TextCheckCell) {
+                TextCheckCell cell = (TextCheckCell) view;
+                cell.setChecked(!isChecked);
+            }
+        } else if (position == backBarRow) {
+            SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
+            boolean isChecked = Theme.V0;
+            SharedPreferences.Editor e = ct.edit();
+            e.putBoolean("centerQuickBarBtn", !isChecked);
+            e.apply();
+            Theme.V0 = !isChecked;
+            if (view instanceof TextCheckCell) {
+                TextCheckCell cell = (TextCheckCell) view;
+                cell.setChecked(!isChecked);
+            }
+        }
+    }
+
+    @Override
+    protected void updateRows() {
+        // The base class must rebuild its row keys before the indexes are looked up here.
+        super.updateRows();
+        showBarRow = getRowIndex("show_vertical_bar");
+        verticalBarRow = getRowIndex("horizontal_vertical_bar");
+        centerBarRow = getRowIndex("center_vertical_bar");
+        backBarRow = getRowIndex("back_vertical_bar");
+    }
+
+    private class QuickBarAdapter extends BaseListAdapter {
+
+        public QuickBarAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            int viewType;
+            // All four switch rows use view type 3, which is bound as a TextCheckCell. Every other
+            // position falls back to type 2.
+            if (position == backBarRow || position == centerBarRow || position == showBarRow || position == verticalBarRow) {
+                viewType = 3;
+            } else {
+                viewType = 2;
+            }
+            return viewType;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            int viewType = holder.getItemViewType();
+            switch (viewType) {
+                case 1:
+                    holder.itemView.setBackground(Theme.getThemedDrawable(mContext, R.drawable.greydivider, "windowBackgroundGrayShadow"));
+                    break;
+                case 2:
+                    TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
+                    break;
+
+                case 3:
+                    TextCheckCell textCell2 = (TextCheckCell) holder.itemView;
+                    String value = "";
+                    boolean isChecked = false;
+                    if (position == showBarRow) {
+                        value = LocaleController.getString("ShowQuickBar", R.string.ShowQuickBar);
+                        isChecked = Theme.Q2;
+                    } else if (position == verticalBarRow) {
+                        value = LocaleController.getString("VerticalQuickBar",R.string.VerticalQuickBar);
+                        isChecked = Theme.D0;
+                    } else if (position == centerBarRow) {
+                        value = LocaleController.getString("CenterQuickBarButton", R.string.CenterQuickBarButton);
+                        isChecked = Theme.V0;
+                    } else if (position == backBarRow) {
+                        value =LocaleController.getString("AlwaysBackToMain", R.string.AlwaysBackToMain);
+                        isChecked = Theme.L0;
+                    } else {
+                        // A type-3 holder at a position that matches no known row is left unbound.
+                        return;
+                    }
+                    // The last argument, false, matches the other switch rows in this screen.
+                    textCell2.setTextAndCheck(value, isChecked, false);
+                    break;
+                case 4:
+                    HeaderCell headerCell = (HeaderCell) holder.itemView;
+
+                    break;
+                case 6:
+                    TextDetailSettingsCell detailCell = (TextDetailSettingsCell) holder.itemView;
+                    detailCell.setMultilineDetail(true);
+                    break;
+                case 8:
+                    r6_2 shadow = (r6_2) holder.itemView;
+                    break;
+            }
+        }
+    }
+}
