@@ -194,6 +194,7 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
                         .setAdRequest(adRequest)
                         .build();
                 builder.withOptions(adOptions);
+                builder.build().loadAd();
             }
         }
     }

@@ -86,7 +86,7 @@ public class QuickBarSettingsFragment extends BaseListFragment {
             // Only the show/hide switch refreshes the list after toggling. The other switches just
             // update their own cell.
             if(listView != null) {
-                listView.O2();
+                listView.getAdapter().notifyDataSetChanged();
             }
         } else if (position == verticalBarRow) {
             SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
@@ -112,11 +112,11 @@ public class QuickBarSettingsFragment extends BaseListFragment {
             }
         } else if (position == backBarRow) {
             SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
-            boolean isChecked = Theme.V0;
+            boolean isChecked = Theme.L0;
             SharedPreferences.Editor e = ct.edit();
-            e.putBoolean("centerQuickBarBtn", !isChecked);
+            e.putBoolean("alwaysBackToMain", !isChecked);
             e.apply();
-            Theme.V0 = !isChecked;
+            Theme.L0 = !isChecked;
             if (view instanceof TextCheckCell) {
                 TextCheckCell cell = (TextCheckCell) view;
                 cell.setChecked(!isChecked);

@@ -19,7 +19,7 @@ import org.telegram.ui.Cells.TextSettingsCell;
 import org.telegram.ui.PhotoViewer;
 import org.telegram.ui.tools.activty.FontStyleFragment;
 import org.telegram.ui.tools.activty.FontStyleFragment.FontStyle;
-import id.FeatureFlags;
+import config.FeatureFlags;
 
 /**
  * Settings screen for font choices and a few display switches. Values are stored in FeatureFlags

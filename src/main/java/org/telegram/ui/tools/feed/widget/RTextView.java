@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.y_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import viewhelper.BaseViewHelper;
 import viewhelper.TextViewHelper;
@@ -14,7 +14,7 @@ import viewhelper.TextViewHelper;
  * Delegates drawing, touch, enabled and selected state to a TextViewHelper built from the same
  * attributes.
  */
-public class RTextView extends y_2 {
+public class RTextView extends AppCompatTextView {
 
     private TextViewHelper helper;
 

@@ -50,7 +50,7 @@ public class NotificationHelper {
             NotificationManager notificationManager = (NotificationManager) this.mContext
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.h(messageBody);
+            bigTextStyle.bigText(messageBody);
             // Since android Oreo notification channel is needed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Creating a channel that already exists has no effect, so calling this on every
@@ -69,20 +69,20 @@ public class NotificationHelper {
             // dropped on Oreo and newer.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this.mContext, "com.example.firebase.receiver")
                     .setVibrate(new long[]{0, 100})
-                    .C(Notification.PRIORITY_MAX)
+                    .setPriority(Notification.PRIORITY_MAX)
                     .setLights(Color.BLUE, 3000,
                             3000)
-                    .j(true)
-                    .r(title)
-                    .p(pendingIntent)
-                    .G(R.mipmap.ic_launcher)
+                    .setAutoCancel(true)
+                    .setContentTitle(title)
+                    .setContentIntent(pendingIntent)
+                    .setSmallIcon(R.mipmap.ic_launcher)
                     .setStyle(bigTextStyle)
                     .setLargeIcon(BitmapFactory.decodeResource(this.mContext.getResources(), R.drawable.msg_clock))
-                    .q(messageBody);
+                    .setContentText(messageBody);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                builder.m("com.example.firebase.receiver");
+                builder.setChannelId("com.example.firebase.receiver");
             }
-            Notification notification = builder.d();
+            Notification notification = builder.build();
 
             // The fixed tag and id mean each new notification replaces the previous one instead of
             // stacking.

@@ -30,7 +30,6 @@ public class QuickPopup extends BasePopupWindow {
     }
 
     protected <T extends PopupItem> void applyItem(T item) {
-        throw null;
     }
 
     @Override

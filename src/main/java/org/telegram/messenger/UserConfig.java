@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+public class UserConfig {
+    public static int selectedAccount = 0;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the media engine.
+package core;
+
+public class TrackGroups {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the media engine.
+package core;
+
+public class TrackSelector {
+    public TrackSelector(TrackSelection.Factory factory) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the media engine.
+package org.telegram.ui.tools.dex_tv;
+
+public class TrackSelectionArray {
+}
