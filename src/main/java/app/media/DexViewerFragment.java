@@ -283,7 +283,7 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
         contentView = getParentActivity().getLayoutInflater().inflate(R.layout.dex_tv, null);
 
         ActionMenu menu = actionBar.createMenu();
-        themeButton = menu.addItem(4, !isNightTheme() ? R.drawable.menu_night : R.drawable.brightness_high);
+        themeButton = menu.addItem(4, isNightTheme() ? R.drawable.menu_night : R.drawable.brightness_high);
         settingsButton = menu.addItem(6, R.drawable.menu_settings);
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override

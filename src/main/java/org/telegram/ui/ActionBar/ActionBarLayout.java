@@ -80,7 +80,7 @@ public class ActionBarLayout extends FrameLayout {
         if (fragmentsStack.isEmpty()) {
             ((Activity) getContext()).finish();
         } else if (top) {
-            getChildAt(index - 1).setVisibility(VISIBLE);
+            showLastFragment();
             if (!paused) {
                 getLastFragment().onResume();
             }
@@ -114,11 +114,22 @@ public class ActionBarLayout extends FrameLayout {
         }
     }
 
+    /**
+     * The top fragment is built again at once, the others when they show again.
+     */
     public void rebuildAllFragmentViews(boolean last, boolean showLastAfterAnimation) {
-        for (int a = 0; a < fragmentsStack.size(); a++) {
-            removeViewAt(a);
-            addView(createContainer(fragmentsStack.get(a)), a);
-            getChildAt(a).setVisibility(a == fragmentsStack.size() - 1 ? VISIBLE : GONE);
+        for (BaseFragment fragment : fragmentsStack) {
+            fragment.fragmentView = null;
         }
+        showLastFragment();
+    }
+
+    private void showLastFragment() {
+        int index = fragmentsStack.size() - 1;
+        if (fragmentsStack.get(index).fragmentView == null) {
+            removeViewAt(index);
+            addView(createContainer(fragmentsStack.get(index)), index);
+        }
+        getChildAt(index).setVisibility(VISIBLE);
     }
 }

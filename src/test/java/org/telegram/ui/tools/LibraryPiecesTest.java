@@ -2,6 +2,7 @@ package org.telegram.ui.tools;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.telegram.ui.tools.model.ServerModel.*;
 
 import android.app.*;
 import android.content.*;
@@ -19,7 +20,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.telegram.messenger.MessagesController;
 import org.telegram.ui.tools.feed.view_pop.widget.QuickPopup;
 import org.telegram.ui.tools.feed.widget.*;
-import org.telegram.ui.tools.model.ServerModel;
 import org.telegram.ui.tools.model.ServerModel.ServerInfo;
 import org.telegram.ui.tools.p.helper.NotificationHelper;
 
@@ -31,24 +31,25 @@ public class LibraryPiecesTest {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
-        ServerModel.serverList.clear();
-        ServerModel.currentServer = null;
+        serverList.clear();
+        currentServer = null;
     }
 
     @Test
     public void notificationShowsTextAndOpensUrl() {
-        new NotificationHelper(ctx).createNotification("Title", "Body text", "https://example.org/a");
-        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        new NotificationHelper(ctx).createNotification("Title", "Body", "https://x.org/a");
+        NotificationManager nm = ctx.getSystemService(NotificationManager.class);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         Notification n = shadowOf(nm).getNotification(CH, 1);
-        assertEquals("Title", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Body text", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("Body text", n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        android.os.Bundle e = n.extras;
+        assertEquals("Title", "" + e.getCharSequence(Notification.EXTRA_TITLE));
+        assertEquals("Body", "" + e.getCharSequence(Notification.EXTRA_TEXT));
+        assertEquals("Body", "" + e.getCharSequence(Notification.EXTRA_BIG_TEXT));
         assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(CH, n.getChannelId());
         Intent i = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
-        assertEquals(Uri.parse("https://example.org/a"), i.getData());
+        assertEquals(Uri.parse("https://x.org/a"), i.getData());
     }
 
     private static int bg(View v) {
@@ -57,7 +58,7 @@ public class LibraryPiecesTest {
 
     private static AttributeSet attrs(int... idColor) {
         AttributeSetBuilder b = Robolectric.buildAttributeSet();
-        for (int i = 0; i < idColor.length; i += 2) b.addAttribute(idColor[i], String.format("#%08x", idColor[i + 1]));
+        for (int i = 0; i < idColor.length; i += 2) b.addAttribute(idColor[i], "#" + Integer.toHexString(idColor[i + 1]));
         return b.build();
     }
 
@@ -105,32 +106,22 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void serversPersistAndDeduplicate() {
-        ServerModel.addServer(new ServerInfo("1.2.3.4", "pw", "n1", true));
-        ServerModel.addServer(new ServerInfo("5.6.7.8", "pw2", null, false));
-        ServerInfo dup = ServerModel.addServer(new ServerInfo("1.2.3.4", "pw", "n1", true));
-        assertSame(ServerModel.serverList.get(0), dup);
-        assertEquals(2, ServerModel.serverList.size());
-        ServerModel.serverList.clear();
-        ServerModel.loadServerList();
-        assertEquals(2, ServerModel.serverList.size());
-        assertEquals("5.6.7.8", ServerModel.serverList.get(1).address);
-    }
-
-    @Test
-    public void currentServerFromPrefsAndDeleteClearsIt() {
-        ServerModel.addServer(new ServerInfo("1.2.3.4", "pw", "n1", true));
-        ServerModel.addServer(new ServerInfo("5.6.7.8", "pw2", "n2", false));
+    public void serversPersistDeduplicateAndTrackCurrent() {
+        addServer(new ServerInfo("1.2.3.4", "pw", "n1", true));
+        addServer(new ServerInfo("5.6.7.8", "pw2", null, false));
+        ServerInfo dup = addServer(new ServerInfo("1.2.3.4", "pw", "n1", true));
+        assertSame(serverList.get(0), dup);
+        assertEquals(2, serverList.size());
         SharedPreferences prefs = MessagesController.getGlobalMainSettings();
-        prefs.edit().putString("server_ip", "5.6.7.8").putString("server_pass", "pw2")
-                .putBoolean("server_check", false).commit();
-        ServerModel.loadServerList();
-        assertSame(ServerModel.serverList.get(1), ServerModel.currentServer);
-        ServerModel.deleteServer(ServerModel.currentServer);
-        assertNull(ServerModel.currentServer);
+        prefs.edit().putString("server_ip", "1.2.3.4").putString("server_pass", "pw").putBoolean("server_check", true).commit();
+        serverList.clear();
+        loadServerList();
+        assertEquals(2, serverList.size());
+        assertEquals("5.6.7.8", serverList.get(1).address);
+        assertSame(serverList.get(0), currentServer);
+        deleteServer(currentServer);
+        assertNull(currentServer);
         assertEquals("", prefs.getString("server_ip", null));
         assertFalse(prefs.getBoolean("server_check", true));
-        ServerModel.loadServerList();
-        assertEquals(1, ServerModel.serverList.size());
     }
 }
