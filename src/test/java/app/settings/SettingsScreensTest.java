@@ -32,8 +32,7 @@ public class SettingsScreensTest {
     }
 
     private static String row(LaunchActivity activity, String key) {
-        int position = ReflectionHelpers.callInstanceMethod(Screens.top(activity), "getRowIndex", ReflectionHelpers.ClassParameter.from(String.class, key));
-        return Screens.text(Screens.row(activity, position));
+        return Screens.text(Screens.row(activity, key));
     }
 
     @Test

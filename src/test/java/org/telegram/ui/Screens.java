@@ -51,11 +51,15 @@ public class Screens {
     }
 
     /**
-     * Taps the row of the top list screen that has the given key.
+     * The row of the top list screen that has the given key.
      */
-    public static View tap(LaunchActivity activity, String key) {
+    public static View row(LaunchActivity activity, String key) {
         int position = ReflectionHelpers.callInstanceMethod(top(activity), "getRowIndex", ReflectionHelpers.ClassParameter.from(String.class, key));
-        View row = row(activity, position);
+        return row(activity, position);
+    }
+
+    public static View tap(LaunchActivity activity, String key) {
+        View row = row(activity, key);
         row.performClick();
         ShadowLooper.idleMainLooper();
         return row;
