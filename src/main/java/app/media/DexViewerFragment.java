@@ -86,6 +86,7 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
     LoadingDialog loadingDialog;
     private Handler handler = new Handler();
     private NativeAd nativeAd;
+    private boolean retried;
     /**
      * The description argument is accepted but not stored; only the title and URL are kept.
      */
@@ -213,13 +214,18 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
 
     /**
      * The root is the player view's first child; its layout params are cast to FrameLayout params,
-     * so that child must sit in a FrameLayout. Each call adds another listener.
+     * so that child must sit in a FrameLayout. The listener removes itself on the first layout
+     * after full screen is left.
      */
     private void attachLayoutListener(PlayerView playerView) {
         rootView = playerView.getChildAt(0);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (!fullscreen) {
+                    rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
                 updateLayoutHeight();
             }
         });
@@ -361,7 +367,6 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
         DataSourceFactory factory = new DataSourceFactory(getParentActivity(), ResourceUtils.getUserAgent(getParentActivity(), "dex_tv"), bandwidthMeter);
         MediaSource mediaSource = new MediaSource(uri, factory, 1, null, null);
         LoopingMediaSource loopingMediaSource = new LoopingMediaSource(mediaSource);
-        // Playback starts with the plain source; the looping source is used only after an error.
         player.prepare(mediaSource);
         PlayerEvents.PlayerEventListener listener = new PlayerEvents.PlayerEventListener() {
             @Override
@@ -394,11 +399,17 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
 
             }
 
-            // On a playback error, restart with the looping source
+            // The first playback error restarts the source once; a second one gives up and closes
+            // the loading dialog.
             @Override
             public void onPlayerError(PlaybackError error) {
+                if (retried) {
+                    loadingDialog.dismiss();
+                    return;
+                }
+                retried = true;
                 player.stop();
-                player.prepare(loopingMediaSource);
+                player.prepare(mediaSource);
                 player.setPlayWhenReady(true);
             }
 
@@ -624,12 +635,13 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
     }
 
     /**
-     * Pausing fully stops and rewinds the player and stops the ad chain; onResume does not restart
-     * either.
+     * Pausing fully stops and rewinds the player, stops the ad chain and closes the loading dialog;
+     * onResume does not restart any of them.
      */
     @Override
     public void onPause() {
         super.onPause();
+        loadingDialog.dismiss();
         playing = false;
         handler.removeCallbacks(adRunnable);
         if (player != null) {
@@ -647,5 +659,11 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
     @Override
     public void onFragmentDestroy() {
         super.onFragmentDestroy();
+        if (player != null) {
+            player.release();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 }

@@ -71,17 +71,22 @@ public class DexViewerFragmentTest {
     }
 
     @Test
-    public void backArrowAndPauseStopAndErrorRestartsLooping() {
+    public void backArrowAndPauseStopAndErrorRestartsOnce() {
         DexViewerFragment f = open();
         MediaPlayer mp = mp(f);
-        assertFalse(mp.isLooping());
+        LoadingDialog loading = getField(f, "loadingDialog");
         shadowOf(mp).invokeErrorListener(1, 0);
-        assertTrue(mp.isLooping());
+        assertFalse(mp.isLooping());
         ShadowLooper.idleMainLooper(100, MILLISECONDS);
         assertTrue(mp.isPlaying());
+        assertTrue(loading.isShowing());
+        shadowOf(mp).invokeErrorListener(1, 0);
+        ShadowLooper.idleMainLooper(100, MILLISECONDS);
+        assertEquals(ShadowMediaPlayer.State.ERROR, shadowOf(mp).getState());
+        assertFalse(loading.isShowing());
 
         activity.onBackPressed();
-        assertStopped(f);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
         assertTrue(Screens.top(activity) instanceof SettingsFragment);
 
         f = open();
@@ -94,6 +99,7 @@ public class DexViewerFragmentTest {
         assertTrue(mp(f).isPlaying());
         ReflectionHelpers.callInstanceMethod(activity, "onPause");
         assertStopped(f);
+        assertFalse(((LoadingDialog) getField(f, "loadingDialog")).isShowing());
     }
 
     static void assertStopped(DexViewerFragment f) {
@@ -166,6 +172,9 @@ public class DexViewerFragmentTest {
         assertNotSame(first, getField(f, "nativeAd"));
         assertTrue(getField(first, "destroyed"));
         assertTrue(((Handler) getField(f, "handler")).hasCallbacks(getField(f, "adRunnable")));
+        Object held = getField(f, "nativeAd");
+        activity.onBackPressed();
+        assertTrue(getField(held, "destroyed"));
 
         FeatureFlags.setBoolean(Flag.active_native_main, false);
         f = open();

@@ -77,6 +77,12 @@ public class Player {
         if (ready()) mediaPlayer.seekTo((int) positionMs);
     }
 
+    public void release() {
+        mediaPlayer.release();
+        state = STATE_IDLE;
+        started = false;
+    }
+
     public int getPlaybackState() {
         return state;
     }
