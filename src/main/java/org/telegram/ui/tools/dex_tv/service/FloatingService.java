@@ -48,7 +48,7 @@ public class FloatingService extends Service {
 
     @Override
     public void onDestroy() {
-        if (player != null) player.stop();
+        if (player != null) player.release();
         if (playerView != null) ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(playerView);
         super.onDestroy();
     }
