@@ -17,7 +17,7 @@ import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.TextSettingsCell;
-import org.telegram.ui.Cells.r6_2;
+import org.telegram.ui.Cells.ShadowSectionCell;
 
 import java.util.Arrays;
 
@@ -103,7 +103,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
         /**
          * View types: 1 divider, 2 TextSettingsCell, 3 TextCheckCell, 4 HeaderCell,
-         * 6 TextDetailSettingsCell, 8 r6_2.
+         * 6 TextDetailSettingsCell, 8 ShadowSectionCell.
          */
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -122,7 +122,7 @@ public abstract class BaseListFragment extends BaseFragment {
                     view = new TextDetailSettingsCell(mContext);
                     break;
                 case 8:
-                    view = new r6_2(mContext);
+                    view = new ShadowSectionCell(mContext);
                     break;
                 default:
                     view = new View(mContext);

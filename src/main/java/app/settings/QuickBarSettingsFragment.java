@@ -15,7 +15,7 @@ import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.TextSettingsCell;
-import org.telegram.ui.Cells.r6_2;
+import org.telegram.ui.Cells.ShadowSectionCell;
 
 /**
  * Settings screen with on/off switches for the quick bar. Each switch is stored in the
@@ -196,7 +196,7 @@ public class QuickBarSettingsFragment extends BaseListFragment {
                     detailCell.setMultilineDetail(true);
                     break;
                 case 8:
-                    r6_2 shadow = (r6_2) holder.itemView;
+                    ShadowSectionCell shadow = (ShadowSectionCell) holder.itemView;
                     break;
             }
         }

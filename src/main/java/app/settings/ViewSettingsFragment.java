@@ -12,7 +12,7 @@ import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.HeaderCell;
-import org.telegram.ui.Cells.r6_2;
+import org.telegram.ui.Cells.ShadowSectionCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.TextSettingsCell;
@@ -252,7 +252,7 @@ public class ViewSettingsFragment extends BaseListFragment {
                     detailCell.setMultilineDetail(true);
                     break;
                 case 8:
-                    r6_2 shadow = (r6_2) holder.itemView;
+                    ShadowSectionCell shadow = (ShadowSectionCell) holder.itemView;
                     break;
             }
         }

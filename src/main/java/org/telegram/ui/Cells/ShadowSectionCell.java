@@ -11,9 +11,9 @@ import app.media.DexViewerFragment;
 /**
  * A shadow line between sections.
  */
-public class r6_2 extends View {
+public class ShadowSectionCell extends View {
 
-    public r6_2(Context context) {
+    public ShadowSectionCell(Context context) {
         super(context);
         setMinimumHeight(DexViewerFragment.dpToPx(12, context));
         setBackground(Theme.getThemedDrawable(context, R.drawable.greydivider, "windowBackgroundGrayShadow"));
