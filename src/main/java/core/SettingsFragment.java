@@ -22,7 +22,7 @@ import app.settings.ViewSettingsFragment;
 
 /**
  * The app's settings, its first screen. Auto-play and the player height are stored in
- * "plusconfig" and read through Theme.f4().
+ * "plusconfig" and read through Theme.loadPlusConfig().
  */
 public class SettingsFragment extends BaseListFragment {
 
@@ -68,7 +68,7 @@ public class SettingsFragment extends BaseListFragment {
         } else if (position == autoPlayRow) {
             ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE).edit()
                     .putBoolean("autoPlayEnabled", !Theme.autoPlayEnabled).commit();
-            Theme.f4();
+            Theme.loadPlusConfig();
             ((TextCheckCell) view).setChecked(Theme.autoPlayEnabled);
         } else if (position == playerHeightRow) {
             final String[] heights = getParentActivity().getResources().getStringArray(R.array.player_heights);
@@ -79,7 +79,7 @@ public class SettingsFragment extends BaseListFragment {
                         public void onClick(DialogInterface dialog, int which) {
                             ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE).edit()
                                     .putInt("playerHeightDp", Integer.parseInt(heights[which])).commit();
-                            Theme.f4();
+                            Theme.loadPlusConfig();
                             listView.getAdapter().notifyItemChanged(playerHeightRow);
                         }
                     })

@@ -69,14 +69,14 @@ public class QuickBarSettingsFragment extends BaseListFragment {
         // so the field and the stored value must stay in step.
         if (position == showBarRow) {
             SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
-            // The new value is written to preferences first and then to Theme.Q2, so both hold the
-            // same value after the click.
-            boolean isChecked = Theme.Q2;
+            // The new value is written to preferences first and then to Theme.showQuickBar, so both
+            // hold the same value after the click.
+            boolean isChecked = Theme.showQuickBar;
             SharedPreferences.Editor e = ct.edit();
             e.putBoolean("showQuickBar", !isChecked);
             // apply() writes asynchronously and does not block the UI thread on disk I/O.
             e.apply();
-            Theme.Q2 = !isChecked;
+            Theme.showQuickBar = !isChecked;
             // The cell is updated directly instead of rebinding the row, so the switch animates at
             // once. The instanceof check skips this if the clicked view is some other cell type.
             if (view instanceof TextCheckCell) {
@@ -90,33 +90,33 @@ public class QuickBarSettingsFragment extends BaseListFragment {
             }
         } else if (position == verticalBarRow) {
             SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
-            boolean isChecked = Theme.D0;
+            boolean isChecked = Theme.verticalQuickBar;
             SharedPreferences.Editor e = ct.edit();
             e.putBoolean("verticalQuickBar", !isChecked);
             e.apply();
-            Theme.D0 = !isChecked;
+            Theme.verticalQuickBar = !isChecked;
             if (view instanceof TextCheckCell) {
                 TextCheckCell cell = (TextCheckCell) view;
                 cell.setChecked(!isChecked);
             }
         } else if (position == centerBarRow) {
             SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
-            boolean isChecked = Theme.V0;
+            boolean isChecked = Theme.centerQuickBarButton;
             SharedPreferences.Editor e = ct.edit();
             e.putBoolean("centerQuickBarBtn", !isChecked);
             e.apply();
-            Theme.V0 = !isChecked;
+            Theme.centerQuickBarButton = !isChecked;
             if (view instanceof TextCheckCell) {
                 TextCheckCell cell = (TextCheckCell) view;
                 cell.setChecked(!isChecked);
             }
         } else if (position == backBarRow) {
             SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
-            boolean isChecked = Theme.L0;
+            boolean isChecked = Theme.alwaysBackToMain;
             SharedPreferences.Editor e = ct.edit();
             e.putBoolean("alwaysBackToMain", !isChecked);
             e.apply();
-            Theme.L0 = !isChecked;
+            Theme.alwaysBackToMain = !isChecked;
             if (view instanceof TextCheckCell) {
                 TextCheckCell cell = (TextCheckCell) view;
                 cell.setChecked(!isChecked);
@@ -170,16 +170,16 @@ public class QuickBarSettingsFragment extends BaseListFragment {
                     boolean isChecked = false;
                     if (position == showBarRow) {
                         value = LocaleController.getString("ShowQuickBar", R.string.ShowQuickBar);
-                        isChecked = Theme.Q2;
+                        isChecked = Theme.showQuickBar;
                     } else if (position == verticalBarRow) {
                         value = LocaleController.getString("VerticalQuickBar",R.string.VerticalQuickBar);
-                        isChecked = Theme.D0;
+                        isChecked = Theme.verticalQuickBar;
                     } else if (position == centerBarRow) {
                         value = LocaleController.getString("CenterQuickBarButton", R.string.CenterQuickBarButton);
-                        isChecked = Theme.V0;
+                        isChecked = Theme.centerQuickBarButton;
                     } else if (position == backBarRow) {
                         value =LocaleController.getString("AlwaysBackToMain", R.string.AlwaysBackToMain);
-                        isChecked = Theme.L0;
+                        isChecked = Theme.alwaysBackToMain;
                     } else {
                         // A type-3 holder at a position that matches no known row is left unbound.
                         return;

@@ -106,9 +106,9 @@ public class ViewSettingsFragment extends BaseListFragment {
             }
         } else if (position == exactUserRow) {
             SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
-            // The toggle starts from Theme.u1 and writes the inverse to the "ExactUser" key.
-            // Theme.u1 is not assigned here; Theme.f4() is called afterwards.
-            boolean isChecked = Theme.u1;
+            // The toggle starts from Theme.exactUser and writes the inverse to the "ExactUser" key.
+            // Theme.exactUser is not assigned here; Theme.loadPlusConfig() is called afterwards.
+            boolean isChecked = Theme.exactUser;
             SharedPreferences.Editor e = ct.edit();
             e.putBoolean("ExactUser", !isChecked);
             e.apply();
@@ -116,12 +116,12 @@ public class ViewSettingsFragment extends BaseListFragment {
                 TextCheckCell c = (TextCheckCell) view;
                 c.setChecked(!isChecked);
             }
-            Theme.f4();
+            Theme.loadPlusConfig();
         } else if (position == separateUserRow) {
             SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
             // Same pattern as above for the "seprateUser" key. The key name must stay spelled as
             // it is, because onBindViewHolder reads the same string.
-            boolean isChecked = Theme.w1;
+            boolean isChecked = Theme.separateUser;
             SharedPreferences.Editor e = ct.edit();
             e.putBoolean("seprateUser", !isChecked);
             e.apply();
@@ -129,7 +129,7 @@ public class ViewSettingsFragment extends BaseListFragment {
                 TextCheckCell c = (TextCheckCell) view;
                 c.setChecked(!isChecked);
             }
-            Theme.f4();
+            Theme.loadPlusConfig();
         }
     }
 

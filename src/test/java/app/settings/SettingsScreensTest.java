@@ -40,24 +40,24 @@ public class SettingsScreensTest {
         LaunchActivity activity = Screens.launch();
         Screens.tap(activity, "quick_bar");
         Screens.tap(activity, "back_vertical_bar");
-        assertTrue(Theme.L0);
+        assertTrue(Theme.alwaysBackToMain);
         assertTrue(plusconfig(activity).getBoolean("alwaysBackToMain", false));
-        assertFalse(Theme.V0);
+        assertFalse(Theme.centerQuickBarButton);
         assertFalse(plusconfig(activity).contains("centerQuickBarBtn"));
         assertEquals("Always back to main | [x]", row(activity, "back_vertical_bar"));
 
         Screens.tap(activity, "show_vertical_bar");
         Screens.tap(activity, "horizontal_vertical_bar");
         Screens.tap(activity, "center_vertical_bar");
-        assertTrue(Theme.Q2 && Theme.D0 && Theme.V0);
+        assertTrue(Theme.showQuickBar && Theme.verticalQuickBar && Theme.centerQuickBarButton);
         assertTrue(plusconfig(activity).getBoolean("showQuickBar", false));
         assertTrue(plusconfig(activity).getBoolean("verticalQuickBar", false));
         assertTrue(plusconfig(activity).getBoolean("centerQuickBarBtn", false));
         assertEquals("Show quick bar | [x]", row(activity, "show_vertical_bar"));
 
         Screens.tap(activity, "back_vertical_bar");
-        assertFalse(Theme.L0);
-        assertTrue(Theme.V0);
+        assertFalse(Theme.alwaysBackToMain);
+        assertTrue(Theme.centerQuickBarButton);
     }
 
     @Test
@@ -89,8 +89,8 @@ public class SettingsScreensTest {
         Screens.tap(activity, "separate_user");
         assertFalse(plusconfig(activity).getBoolean("ExactUser", true));
         assertFalse(plusconfig(activity).getBoolean("seprateUser", true));
-        assertFalse(Theme.u1);
-        assertFalse(Theme.w1);
+        assertFalse(Theme.exactUser);
+        assertFalse(Theme.separateUser);
         assertEquals("Separate mutual contacts | [ ]", row(activity, "separate_user"));
     }
 

@@ -14,6 +14,6 @@ public class ApplicationLoader extends Application {
         super.onCreate();
         applicationContext = this;
         Theme.loadThemeConfig();
-        Theme.f4();
+        Theme.loadPlusConfig();
     }
 }

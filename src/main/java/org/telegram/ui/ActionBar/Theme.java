@@ -52,12 +52,12 @@ public class Theme {
     private static ThemeInfo currentNightTheme;
     public static int themeVersion;
 
-    public static boolean Q2;
-    public static boolean D0;
-    public static boolean V0;
-    public static boolean L0;
-    public static boolean u1 = true;
-    public static boolean w1 = true;
+    public static boolean showQuickBar;
+    public static boolean verticalQuickBar;
+    public static boolean centerQuickBarButton;
+    public static boolean alwaysBackToMain;
+    public static boolean exactUser = true;
+    public static boolean separateUser = true;
     public static boolean autoPlayEnabled = true;
     public static int playerHeightDp = 200;
 
@@ -138,14 +138,14 @@ public class Theme {
                 .commit();
     }
 
-    public static void f4() {
+    public static void loadPlusConfig() {
         SharedPreferences preferences = preferences("plusconfig");
-        Q2 = preferences.getBoolean("showQuickBar", false);
-        D0 = preferences.getBoolean("verticalQuickBar", false);
-        V0 = preferences.getBoolean("centerQuickBarBtn", false);
-        L0 = preferences.getBoolean("alwaysBackToMain", false);
-        u1 = preferences.getBoolean("ExactUser", true);
-        w1 = preferences.getBoolean("seprateUser", true);
+        showQuickBar = preferences.getBoolean("showQuickBar", false);
+        verticalQuickBar = preferences.getBoolean("verticalQuickBar", false);
+        centerQuickBarButton = preferences.getBoolean("centerQuickBarBtn", false);
+        alwaysBackToMain = preferences.getBoolean("alwaysBackToMain", false);
+        exactUser = preferences.getBoolean("ExactUser", true);
+        separateUser = preferences.getBoolean("seprateUser", true);
         autoPlayEnabled = preferences.getBoolean("autoPlayEnabled", true);
         playerHeightDp = preferences.getInt("playerHeightDp", 200);
     }
