@@ -52,7 +52,6 @@ import org.telegram.ui.Components.PermissionAlert;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.tools.dex_tv.BandwidthMeter;
 import org.telegram.ui.tools.dex_tv.DataSourceFactory;
-import org.telegram.ui.tools.dex_tv.DexViewerPortable;
 import org.telegram.ui.tools.dex_tv.LoopingMediaSource;
 import org.telegram.ui.tools.dex_tv.MediaSource;
 import org.telegram.ui.tools.dex_tv.PlaybackError;
@@ -96,10 +95,10 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
     }
 
     /**
-     * Returns true when the current theme is the saved day theme, so a true result means the
-     * screen is in day mode. Unknown saved names fall back to "Blue" and "Dark Blue".
+     * Returns true when the current theme is the saved day theme. Unknown saved names fall back to
+     * "Blue" and "Dark Blue".
      */
-    private boolean isNightTheme() {
+    private boolean isDayTheme() {
         SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("themeconfig", Activity.MODE_PRIVATE);
         String dayThemeName = preferences.getString("lastDayTheme", "Blue");
         if (Theme.getTheme(dayThemeName) == null) {
@@ -241,8 +240,8 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
     /**
      * Rounds dp to pixels, e.g. 200 dp at density 2.75 gives 550 px.
      */
-    public static int dpToPx(int i, Context context) {
-        return Math.round(((float) i) * context.getResources().getDisplayMetrics().density);
+    public static int dpToPx(int dp, Context context) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     @Override
@@ -284,12 +283,12 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
         FrameLayout frameLayout = new FrameLayout(context);
         loadingDialog = new LoadingDialog(getParentActivity(), 3);
         loadingDialog.show();
-        // The background is white when isNightTheme reports day mode.
-        frameLayout.setBackgroundColor(isNightTheme() ? Color.WHITE : Theme.getColor("chats_menuBackground"));
+        // The background is white in day mode.
+        frameLayout.setBackgroundColor(isDayTheme() ? Color.WHITE : Theme.getColor("chats_menuBackground"));
         contentView = getParentActivity().getLayoutInflater().inflate(R.layout.dex_tv, null);
 
         ActionMenu menu = actionBar.createMenu();
-        themeButton = menu.addItem(4, isNightTheme() ? R.drawable.menu_night : R.drawable.brightness_high);
+        themeButton = menu.addItem(4, isDayTheme() ? R.drawable.menu_night : R.drawable.brightness_high);
         settingsButton = menu.addItem(6, R.drawable.menu_settings);
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -338,8 +337,8 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
                 }
                 postDayNightTheme(themeInfo, toDark);
                 NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.updateDialogsTheme, 15);
-                frameLayout.setBackgroundColor(isNightTheme() ? Color.WHITE : Theme.getColor("chats_menuBackground"));
-                themeButton.setIcon(isNightTheme() ? R.drawable.menu_night : R.drawable.brightness_high);
+                frameLayout.setBackgroundColor(isDayTheme() ? Color.WHITE : Theme.getColor("chats_menuBackground"));
+                themeButton.setIcon(isDayTheme() ? R.drawable.menu_night : R.drawable.brightness_high);
                 actionBar.setBackgroundColor(Theme.getColor("actionBarDefault"));
 
             }
@@ -350,17 +349,12 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
         TrackSelection.Factory trackSelectionFactory = new TrackSelection.Factory(bandwidthMeter);
         TrackSelector trackSelector = new TrackSelector(trackSelectionFactory);
         player = PlayerFactory.create(getParentActivity(), trackSelector);
-        playerView = new DexViewerPortable(getParentActivity());
-        // The view from the layout replaces the instance created on the line above; the layout
-        // must hold a DexViewerPortable with this id.
-        playerView = (DexViewerPortable) contentView.findViewById(R.id.player_view);
+        playerView = contentView.findViewById(R.id.player_view);
         RelativeLayout relativeLayout = contentView.findViewById(R.id.dex_ly);
-        ViewGroup.LayoutParams lp2 = relativeLayout.getLayoutParams();
-        lp2.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp2.height = dpToPx(Theme.playerHeightDp, getParentActivity());
-        relativeLayout.setLayoutParams(lp2);
-        int currentPlayerHeight = playerView.getResources().getConfiguration().screenHeightDp;
-        int currentPlayerWidth = playerView.getResources().getConfiguration().screenWidthDp;
+        ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = dpToPx(Theme.playerHeightDp, getParentActivity());
+        relativeLayout.setLayoutParams(layoutParams);
         playerView.setUseController(false);
         playerView.requestFocus();
         playerView.setPlayer(player);
@@ -463,7 +457,6 @@ public class DexViewerFragment extends BaseFragment implements VideoListener {
                 try {
                     if (player != null) {
                         player.setPlayWhenReady(false);
-                        player.getPlaybackState();
                     }
                 } catch (Exception e) {
 
