@@ -11,11 +11,8 @@ import org.massengr.mobo.R;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
-import org.telegram.ui.Cells.TextSettingsCell;
-import org.telegram.ui.Cells.ShadowSectionCell;
 
 /**
  * Settings screen with on/off switches for the quick bar. Each switch is stored in the
@@ -68,14 +65,14 @@ public class QuickBarSettingsFragment extends BaseListFragment {
         // Each switch reads its current value from the Theme field rather than from preferences,
         // so the field and the stored value must stay in step.
         if (position == showBarRow) {
-            SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
+            SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
             // The new value is written to preferences first and then to Theme.showQuickBar, so both
             // hold the same value after the click.
             boolean isChecked = Theme.showQuickBar;
-            SharedPreferences.Editor e = ct.edit();
-            e.putBoolean("showQuickBar", !isChecked);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("showQuickBar", !isChecked);
             // apply() writes asynchronously and does not block the UI thread on disk I/O.
-            e.apply();
+            editor.apply();
             Theme.showQuickBar = !isChecked;
             // The cell is updated directly instead of rebinding the row, so the switch animates at
             // once. The instanceof check skips this if the clicked view is some other cell type.
@@ -89,33 +86,33 @@ public class QuickBarSettingsFragment extends BaseListFragment {
                 listView.getAdapter().notifyDataSetChanged();
             }
         } else if (position == verticalBarRow) {
-            SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
+            SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
             boolean isChecked = Theme.verticalQuickBar;
-            SharedPreferences.Editor e = ct.edit();
-            e.putBoolean("verticalQuickBar", !isChecked);
-            e.apply();
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("verticalQuickBar", !isChecked);
+            editor.apply();
             Theme.verticalQuickBar = !isChecked;
             if (view instanceof TextCheckCell) {
                 TextCheckCell cell = (TextCheckCell) view;
                 cell.setChecked(!isChecked);
             }
         } else if (position == centerBarRow) {
-            SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
+            SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
             boolean isChecked = Theme.centerQuickBarButton;
-            SharedPreferences.Editor e = ct.edit();
-            e.putBoolean("centerQuickBarBtn", !isChecked);
-            e.apply();
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("centerQuickBarBtn", !isChecked);
+            editor.apply();
             Theme.centerQuickBarButton = !isChecked;
             if (view instanceof TextCheckCell) {
                 TextCheckCell cell = (TextCheckCell) view;
                 cell.setChecked(!isChecked);
             }
         } else if (position == backBarRow) {
-            SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
+            SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
             boolean isChecked = Theme.alwaysBackToMain;
-            SharedPreferences.Editor e = ct.edit();
-            e.putBoolean("alwaysBackToMain", !isChecked);
-            e.apply();
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("alwaysBackToMain", !isChecked);
+            editor.apply();
             Theme.alwaysBackToMain = !isChecked;
             if (view instanceof TextCheckCell) {
                 TextCheckCell cell = (TextCheckCell) view;
@@ -160,10 +157,6 @@ public class QuickBarSettingsFragment extends BaseListFragment {
                 case 1:
                     holder.itemView.setBackground(Theme.getThemedDrawable(mContext, R.drawable.greydivider, "windowBackgroundGrayShadow"));
                     break;
-                case 2:
-                    TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
-                    break;
-
                 case 3:
                     TextCheckCell textCell2 = (TextCheckCell) holder.itemView;
                     String value = "";
@@ -187,16 +180,9 @@ public class QuickBarSettingsFragment extends BaseListFragment {
                     // The last argument, false, matches the other switch rows in this screen.
                     textCell2.setTextAndCheck(value, isChecked, false);
                     break;
-                case 4:
-                    HeaderCell headerCell = (HeaderCell) holder.itemView;
-
-                    break;
                 case 6:
                     TextDetailSettingsCell detailCell = (TextDetailSettingsCell) holder.itemView;
                     detailCell.setMultilineDetail(true);
-                    break;
-                case 8:
-                    ShadowSectionCell shadow = (ShadowSectionCell) holder.itemView;
                     break;
             }
         }

@@ -12,7 +12,6 @@ import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.HeaderCell;
-import org.telegram.ui.Cells.ShadowSectionCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.TextSettingsCell;
@@ -105,26 +104,26 @@ public class ViewSettingsFragment extends BaseListFragment {
                 PhotoViewer.getInstance().setParentActivity(this.getParentActivity());
             }
         } else if (position == exactUserRow) {
-            SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
+            SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
             // The toggle starts from Theme.exactUser and writes the inverse to the "ExactUser" key.
             // Theme.exactUser is not assigned here; Theme.loadPlusConfig() is called afterwards.
             boolean isChecked = Theme.exactUser;
-            SharedPreferences.Editor e = ct.edit();
-            e.putBoolean("ExactUser", !isChecked);
-            e.apply();
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("ExactUser", !isChecked);
+            editor.apply();
             if (view instanceof TextCheckCell) {
                 TextCheckCell c = (TextCheckCell) view;
                 c.setChecked(!isChecked);
             }
             Theme.loadPlusConfig();
         } else if (position == separateUserRow) {
-            SharedPreferences ct = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
+            SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
             // Same pattern as above for the "seprateUser" key. The key name must stay spelled as
             // it is, because onBindViewHolder reads the same string.
             boolean isChecked = Theme.separateUser;
-            SharedPreferences.Editor e = ct.edit();
-            e.putBoolean("seprateUser", !isChecked);
-            e.apply();
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("seprateUser", !isChecked);
+            editor.apply();
             if (view instanceof TextCheckCell) {
                 TextCheckCell c = (TextCheckCell) view;
                 c.setChecked(!isChecked);
@@ -250,9 +249,6 @@ public class ViewSettingsFragment extends BaseListFragment {
                 case 6:
                     TextDetailSettingsCell detailCell = (TextDetailSettingsCell) holder.itemView;
                     detailCell.setMultilineDetail(true);
-                    break;
-                case 8:
-                    ShadowSectionCell shadow = (ShadowSectionCell) holder.itemView;
                     break;
             }
         }
