@@ -1,6 +1,7 @@
 package app.media;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -27,7 +28,7 @@ public class DownloadManagerFragment extends BaseFragment {
         actionBar.setTitle(LocaleController.getString("DownloadManager", R.string.DownloadManager));
         FrameLayout frameLayout = new ThemedFrameLayout(context);
         // Near-black background in dark themes, white otherwise.
-        frameLayout.setBackgroundColor(Theme.isDarkTheme() ? 0xFF0A0A0A : 0xffffffff);
+        frameLayout.setBackgroundColor(Theme.isDarkTheme() ? 0xFF0A0A0A : Color.WHITE);
         fragmentView = frameLayout;
 
         downloadManager = new DownloadManagerView(context, this, 0, 0, 0, new DownloadManagerView.DownloadManagerListener() {

@@ -33,7 +33,6 @@ public class NotificationHelper {
      */
     public void createNotification(String title, String messageBody, String url) {
 
-        this.mContext.getPackageManager();
         Intent launchIntent;
         // Uri.parse does not validate, so a malformed url only fails when the intent is launched.
         launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
